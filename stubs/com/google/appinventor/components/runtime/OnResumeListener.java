@@ -1,0 +1,6 @@
+// Stand-in for the App Inventor component runtime (a host, not served).
+package com.google.appinventor.components.runtime;
+
+public interface OnResumeListener {
+    void onResume();
+}
