@@ -54,6 +54,8 @@ public class TaifunNotificationListener extends AndroidNonvisibleComponent imple
                 Context.MODE_PRIVATE);
         editor = sharedPreferencesSetup.edit();
         registerLocalReceiver();
+        form.registerForOnResume(this);
+        form.registerForOnStop(this);
         Log.d("TaifunNotificationList", "TaifunNotificationListener Created");
     }
 
