@@ -8,7 +8,6 @@ public final class EventDispatcher {
 
     /** @return whether the Form handled the event */
     public static boolean dispatchEvent(Component component, String eventName, Object... args) {
-        Form form = Form.getActiveForm();
-        return form != null && form.dispatchEvent(component, eventName, args);
+        return Form.getActiveForm().dispatchEvent(component, eventName, args);
     }
 }
