@@ -31,7 +31,7 @@ public class Screen1$frame0 extends ModuleBody {
     public Object lambda334proc(Object item) {
         SimpleSymbol intent = Screen1.Lit665;
         SimpleSymbol NotificationMaker = Screen1.Lit878;
-        ModuleMethod ListWdgt = runtime.yail$Mnlist$Mnget$Mnitem;
+        ModuleMethod selectItemMethod = runtime.yail$Mnlist$Mnget$Mnitem;
         Object iconList;
         // A Package value marks an unbound variable, and signalling the error stops the procedure
         // instead of passing that marker on as a list.
@@ -43,13 +43,13 @@ public class Screen1$frame0 extends ModuleBody {
             iconList = $appIconList;
         }
         ModuleMethod indexMethod = runtime.yail$Mnlist$Mnindex;
-        Object notificationText;
+        Object packageName;
         if (item instanceof Package) {
             Object prefix = "The variable ";
             Object variableName = runtime.getDisplayRepresentation(Screen1.Lit20);
-            notificationText = runtime.signalRuntimeError(strings.stringAppend(new Object[]{prefix, variableName, " is not bound in the current context"}), "Unbound Variable");
+            packageName = runtime.signalRuntimeError(strings.stringAppend(new Object[]{prefix, variableName, " is not bound in the current context"}), "Unbound Variable");
         } else {
-            notificationText = item;
+            packageName = item;
         }
         Object packageList;
         if ($packageNameList instanceof Package) {
@@ -61,9 +61,9 @@ public class Screen1$frame0 extends ModuleBody {
         }
         // This lookup is repeated before the name selection below with the same item and list, so
         // both selections use the same position.
-        Object NotIndex = runtime.callYailPrimitive(indexMethod, LList.list2(notificationText, packageList), Screen1.Lit881, "index in list");
-        Object iconItem = runtime.callYailPrimitive(ListWdgt, LList.list2(iconList, NotIndex), Screen1.Lit882, "select list item");
-        ListWdgt = runtime.yail$Mnlist$Mnget$Mnitem;
+        Object packageIndex = runtime.callYailPrimitive(indexMethod, LList.list2(packageName, packageList), Screen1.Lit881, "index in list");
+        Object iconItem = runtime.callYailPrimitive(selectItemMethod, LList.list2(iconList, packageIndex), Screen1.Lit882, "select list item");
+        selectItemMethod = runtime.yail$Mnlist$Mnget$Mnitem;
         Object nameList;
         if ($appNameList instanceof Package) {
             Object prefix = "The variable ";
@@ -76,9 +76,9 @@ public class Screen1$frame0 extends ModuleBody {
         if (item instanceof Package) {
             Object prefix = "The variable ";
             Object variableName = runtime.getDisplayRepresentation(Screen1.Lit20);
-            notificationText = runtime.signalRuntimeError(strings.stringAppend(new Object[]{prefix, variableName, " is not bound in the current context"}), "Unbound Variable");
+            packageName = runtime.signalRuntimeError(strings.stringAppend(new Object[]{prefix, variableName, " is not bound in the current context"}), "Unbound Variable");
         } else {
-            notificationText = item;
+            packageName = item;
         }
         Object secondPackageList;
         if ($packageNameList instanceof Package) {
@@ -89,8 +89,8 @@ public class Screen1$frame0 extends ModuleBody {
             secondPackageList = $packageNameList;
         }
 
-        NotIndex = runtime.callYailPrimitive(indexMethod, LList.list2(notificationText, secondPackageList), Screen1.Lit884, "index in list");
-        Object nameItem = runtime.callYailPrimitive(ListWdgt, LList.list2(nameList, NotIndex), Screen1.Lit885, "select list item");
+        packageIndex = runtime.callYailPrimitive(indexMethod, LList.list2(packageName, secondPackageList), Screen1.Lit884, "index in list");
+        Object nameItem = runtime.callYailPrimitive(selectItemMethod, LList.list2(nameList, packageIndex), Screen1.Lit885, "select list item");
         Object currentItem;
         if (item instanceof Package) {
             Object prefix = "The variable ";
