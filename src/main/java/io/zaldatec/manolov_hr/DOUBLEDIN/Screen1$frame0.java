@@ -63,7 +63,6 @@ public class Screen1$frame0 extends ModuleBody {
         // both selections use the same position.
         Object packageIndex = runtime.callYailPrimitive(indexMethod, LList.list2(packageName, packageList), Screen1.Lit881, "index in list");
         Object iconItem = runtime.callYailPrimitive(selectItemMethod, LList.list2(iconList, packageIndex), Screen1.Lit882, "select list item");
-        selectItemMethod = runtime.yail$Mnlist$Mnget$Mnitem;
         Object nameList;
         if ($appNameList instanceof Package) {
             Object prefix = "The variable ";
@@ -72,7 +71,6 @@ public class Screen1$frame0 extends ModuleBody {
         } else {
             nameList = $appNameList;
         }
-        indexMethod = runtime.yail$Mnlist$Mnindex;
         if (item instanceof Package) {
             Object prefix = "The variable ";
             Object variableName = runtime.getDisplayRepresentation(Screen1.Lit20);
