@@ -23,8 +23,7 @@ public final class NotificationReceiver extends BroadcastReceiver {
          String json = intent.getStringExtra("json");
          this.listener.NotificationReceived(json);
       } catch (Exception e) {
-         String message = e.getMessage();
-         Log.e("TaifunNotificationList", message, e);
+         Log.e("TaifunNotificationList", e.getMessage(), e);
          e.printStackTrace();
       }
    }

@@ -64,7 +64,7 @@ public class TaifunNotificationListener extends AndroidNonvisibleComponent imple
         // The constructor and onResume both call this, so the flag prevents registering the same
         // receiver twice. onStop clears the flag.
         if (!receiverRegistered) {
-            LocalBroadcastManager.getInstance(form).registerReceiver((receiver),
+            LocalBroadcastManager.getInstance(form).registerReceiver(receiver,
                     new IntentFilter("LOCAL"));
             receiverRegistered = true;
         }
